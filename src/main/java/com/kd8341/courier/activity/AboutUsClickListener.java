@@ -1,0 +1,18 @@
+package com.kd8341.courier.activity;
+
+import android.view.View;
+
+/**
+ * Delegates the click to the activity's update check.
+ */
+class AboutUsClickListener implements View.OnClickListener {
+    final AboutUsActivity activity;
+
+    AboutUsClickListener(AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        activity.checkUpdate();
+    }
+}

@@ -1,0 +1,35 @@
+package com.kd8341.courier.activity;
+
+import com.kd8341.courier.component.HttpErrorHandler;
+import com.kd8341.courier.model.ShareMoney;
+
+import newx.component.net.Result;
+
+/**
+ * Fills both reward labels from the reply. Null data leaves the labels as they were.
+ */
+class InviteRequestCallback extends HttpErrorHandler {
+    final InviteActivity activity;
+
+    InviteRequestCallback(InviteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRequestError(String errMsg) {
+        super.onRequestError(errMsg);
+    }
+
+    @Override
+    public void onRequestFinish(Result request) {
+        super.onRequestFinish(request);
+
+        if (request.tag.equals(activity.requestTag)) {
+            ShareMoney money = (ShareMoney) request.data;
+            if(money!=null){
+                activity.views.user_reward.setText("奖励 "+money.userMoney+" 元");
+                activity.views.paonan_reward.setText("奖励 "+money.courierMoney+" 元");
+            }
+        }
+    }
+}

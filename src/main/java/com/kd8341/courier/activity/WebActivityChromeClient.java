@@ -1,0 +1,24 @@
+package com.kd8341.courier.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.kd8341.courier.widget.ProgressHelper;
+
+/**
+ * Hides the progress indicator once loading passes 30%, before the page completes.
+ */
+class WebActivityChromeClient extends WebChromeClient {
+        final WebActivity activity;
+
+        WebActivityChromeClient(WebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            if (newProgress > 30) {
+                ProgressHelper.getInstance().hideProgress();
+            }
+        }
+    }

@@ -1,0 +1,34 @@
+package com.kd8341.courier.activity;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.kd8341.courier.widget.ProgressHelper;
+
+/**
+ * Same progress handling as the share page: shown when a page starts, hidden when it finishes.
+ */
+class WebActivityWebViewClient extends WebViewClient {
+        final WebActivity activity;
+
+        WebActivityWebViewClient(WebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return false;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            ProgressHelper.getInstance().showProgress(activity);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            ProgressHelper.getInstance().hideProgress();
+        }
+    }

@@ -1,0 +1,8 @@
+package com.kd8341.courier.model;
+
+public class Obj {
+	
+	public int code;
+	
+	public String msg;
+}
