@@ -34,7 +34,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private String orderId;
 	Order order;
 	String loadRequest;
-	String actionRequest;
+	String extraInfo;
 
 	private Holder holder;
 	private AudioPlayer audioPlayer;

@@ -37,6 +37,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
         case R.id.change:
             intent = new Intent(this, LoginActivity.class);
+            intent.putExtra("login", false);
             break;
         case R.id.exit:
             // Logout sends the access token plus this device's IMEI as "uuid". intent stays null,

@@ -36,7 +36,7 @@ public abstract class TabFragment extends Fragment {
 	private View[] indicatorViews;
 	private ViewPager pager;
 	
-	private void setupPager() {
+	public void setupPager() {
 		pager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager()));
 		// Keeps every page alive. With 2 tabs, the limit is 1.
 		pager.setOffscreenPageLimit(tabCount - 1);

@@ -3,9 +3,9 @@ package com.kd8341.courier.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class TabPagerAdapter extends ac {
+class TabPagerAdapter extends FragmentPagerAdapter {
 	final TabFragment owner;
 	
 	public TabPagerAdapter(TabFragment tabFragment, FragmentManager fm) {

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.kd8341.courier.component.AccountAdaptor;
 import com.kd8341.courier.dialog.ConfirmDialog;
 
@@ -68,16 +68,16 @@ public class AppUtils {
 	}
 
 	public static void loadImageUrl(Context c, String imageUrl, ImageView imageView) {
-		f_2.b(c).a(imageUrl).a(imageView);
+		Glide.with(c).load(imageUrl).into(imageView);
 	}
 
 	public static void loadImageRes(Context c, int resId, ImageView imageView) {
-		f_2.b(c).a(resId).a(imageView);
+		Glide.with(c).load(resId).into(imageView);
 	}
 
 	public static void loadImageIfPresent(Context c, String imageUrl, ImageView imageView) {
 		if (imageUrl != null && imageView != null)
-			f_2.b(c).a(imageUrl).a(imageView);
+			Glide.with(c).load(imageUrl).into(imageView);
 	}
 
 	public static <T> T parseData(Result result, Class<? extends T> clz) {
