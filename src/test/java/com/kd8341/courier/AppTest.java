@@ -3,7 +3,15 @@ package com.kd8341.courier;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -19,8 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -105,6 +117,35 @@ public abstract class AppTest {
 		AccountAdaptor.getInstance().saveUser(user);
 		AppState.currentUser = user;
 		return user;
+	}
+
+	/** The device's media provider, which Android asks about the camera's file address. */
+	protected static void mediaProvider(Context app) {
+		ContentProvider media = new ContentProvider() {
+			public Bundle call(String method, String arg, Bundle extras) {
+				Bundle b = new Bundle();
+				b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+				return b;
+			}
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+			public String getType(Uri u) { return null; }
+			public Uri insert(Uri u, ContentValues v) { return null; }
+			public int delete(Uri u, String s, String[] a) { return 0; }
+			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		};
+		ProviderInfo info = new ProviderInfo();
+		info.authority = "media";
+		media.attachInfo(app, info);
+		ShadowContentResolver.registerProviderInternal("media", media);
+	}
+
+	/** Writes a small real JPEG, as a camera or the gallery would hold. */
+	protected static void jpeg(File f) throws IOException {
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		}
 	}
 
 	protected static JsonObject post(String path, String form) {

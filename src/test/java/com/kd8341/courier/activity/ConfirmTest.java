@@ -5,14 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -27,42 +20,16 @@ import com.kd8341.courier.widget.img.PickImageActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
 
 /** Job 13: confirming pickup or delivery with photos. */
 public class ConfirmTest extends AppTest {
 
-	/** The device's media provider, which Android asks about the camera's file address. */
-	static void media(Context app) {
-		ContentProvider media = new ContentProvider() {
-			public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
-			public boolean onCreate() { return true; }
-			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-			public String getType(Uri u) { return null; }
-			public Uri insert(Uri u, ContentValues v) { return null; }
-			public int delete(Uri u, String s, String[] a) { return 0; }
-			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-		};
-		ProviderInfo info = new ProviderInfo();
-		info.authority = "media";
-		media.attachInfo(app, info);
-		ShadowContentResolver.registerProviderInternal("media", media);
-	}
-
-	static void jpeg(File f) throws Exception {
-		f.getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", f);
-	}
-
 	/** Picks the camera (0) or the gallery (1) and returns what the widget started. */
 	static ShadowActivity.IntentForResult add(ConfirmActivity c, int source) {
 		ViewGroup w = (ViewGroup) c.findViewById(R.id.imageWidget);
-		media(c);
+		mediaProvider(c);
 		w.getChildAt(w.getChildCount() - 1).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(source);
 		return shadowOf(c).getNextStartedActivityForResult();

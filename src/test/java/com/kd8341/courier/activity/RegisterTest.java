@@ -6,14 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -26,11 +20,9 @@ import com.kd8341.courier.widget.img.PickImageActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import kankan.wheel.widget.WheelView;
@@ -39,13 +31,6 @@ import kankan.wheel.widget.WheelView;
 public class RegisterTest extends AppTest {
 
 	private static final int[] PHOTOS = {R.id.photo0, R.id.photo1, R.id.photo2, R.id.photo3};
-
-	private static void jpeg(File f) throws IOException {
-		f.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-		}
-	}
 
 	/** Picks province, city and district by index in the region dialog and confirms. */
 	private static Dialog region(RegisterActivity a, int... at) {
@@ -76,27 +61,6 @@ public class RegisterTest extends AppTest {
 		shadowOf(a).receiveResult(sent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
 	}
 
-	/** The device's media provider, which turns the camera's file address into its own. */
-	private void mediaProvider() {
-		ContentProvider media = new ContentProvider() {
-			public Bundle call(String method, String arg, Bundle extras) {
-				Bundle b = new Bundle();
-				b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-				return b;
-			}
-			public boolean onCreate() { return true; }
-			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-			public String getType(Uri u) { return null; }
-			public Uri insert(Uri u, ContentValues v) { return null; }
-			public int delete(Uri u, String s, String[] a) { return 0; }
-			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-		};
-		ProviderInfo info = new ProviderInfo();
-		info.authority = "media";
-		media.attachInfo(app, info);
-		ShadowContentResolver.registerProviderInternal("media", media);
-	}
-
 	private static void fill(RegisterActivity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
 	}
@@ -104,7 +68,7 @@ public class RegisterTest extends AppTest {
 	@Test
 	public void submitsApplicationAndOpensVerify() throws IOException {
 		signIn("13900000011");
-		mediaProvider();
+		mediaProvider(app);
 		jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "id.jpg"));
 		RegisterActivity a = start(RegisterActivity.class);
 		region(a, 1, 1, 2);
@@ -124,7 +88,7 @@ public class RegisterTest extends AppTest {
 	@Test
 	public void formChecksInOrder() throws IOException {
 		signIn("13900000011");
-		mediaProvider();
+		mediaProvider(app);
 		RegisterActivity a = start(RegisterActivity.class);
 		a.findViewById(R.id.submit).performClick();
 		awaitToast("请选择所在区域！");
