@@ -37,11 +37,11 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 			case R.id.paonan:
 				intent = new Intent(this, ShareActivity.class);
 				// The share type is passed as a string, "1" or "2", not an int.
-				intent.putExtra("type", "1");
+				intent.putExtra("type", "2");
 				break;
 			case R.id.user:
 				intent = new Intent(this, ShareActivity.class);
-				intent.putExtra("type", "2");
+				intent.putExtra("type", "1");
 				break;
 			case R.id.list:
 				intent = new Intent(this, InviteListActivity.class);

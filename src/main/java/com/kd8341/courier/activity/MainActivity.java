@@ -32,6 +32,9 @@ public class MainActivity extends TabActivity {
 		if (currentTab == 0) {
 			NearOrderFragment orderFragment = (NearOrderFragment) currentFragment();
 			orderFragment.reload();
+		} else if (currentTab == 1) {
+			OrderTabsFragment fragment = (OrderTabsFragment) currentFragment();
+			fragment.reload();
 		} else if (currentTab == 2) {
 			MyFragment fragment = (MyFragment) currentFragment();
 			fragment.refresh();

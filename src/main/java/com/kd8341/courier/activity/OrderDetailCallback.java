@@ -1,5 +1,7 @@
 package com.kd8341.courier.activity;
 
+import android.app.Activity;
+
 import com.kd8341.courier.component.HttpErrorHandler;
 import com.kd8341.courier.dialog.ConfirmDialog;
 import com.kd8341.courier.model.Obj;
@@ -38,8 +40,10 @@ class OrderDetailCallback extends HttpErrorHandler {
 		} else if (result.tag.equals(activity.extraInfo)) {
 			Obj obj = (Obj)result.data;
 			if (obj.code == 0) {
-				// Code 0 means the grab succeeded: set the push flag and close the screen.
+				// Code 0 means the grab succeeded: set the push flag and RESULT_OK, so the
+				// nearby list reloads, and close the screen.
 				AppState.pushEnabled = true;
+				activity.setResult(Activity.RESULT_OK);
 				Utils.showToast(activity, "抢单成功！");
 				activity.finish();
 			} else if (obj.code == 2) {

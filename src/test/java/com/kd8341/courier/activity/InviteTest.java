@@ -21,9 +21,9 @@ public class InviteTest extends AppTest {
 		a.findViewById(R.id.paonan).performClick();
 		Intent i = nextStarted(a);
 		assertEquals(ShareActivity.class.getName(), i.getComponent().getClassName());
-		assertEquals("1", i.getStringExtra("type"));
+		assertEquals("2", i.getStringExtra("type"));
 		a.findViewById(R.id.user).performClick();
-		assertEquals("2", nextStarted(a).getStringExtra("type"));
+		assertEquals("1", nextStarted(a).getStringExtra("type"));
 		a.findViewById(R.id.list).performClick();
 		assertEquals(InviteListActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kd8341.courier.AppTest;
@@ -14,6 +15,7 @@ import com.kd8341.courier.R;
 import com.kd8341.courier.fragment.MyFragment;
 import com.kd8341.courier.fragment.NearOrderFragment;
 import com.kd8341.courier.fragment.OrderTabsFragment;
+import com.kd8341.courier.model.Order;
 import com.kd8341.courier.service.LocationService;
 import com.kd8341.courier.util.AppState;
 
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** Job 7: the main screen's tabs. */
 public class MainTest extends AppTest {
@@ -61,6 +66,31 @@ public class MainTest extends AppTest {
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
+	}
+
+	static String pending(MainActivity m) {
+		String s = "";
+		for (Fragment f : shown(m).getChildFragmentManager().getFragments()) {
+			ListView list = (ListView) f.getView().findViewById(R.id.listView);
+			for (int i = 0; f.getArguments().getInt("section") == 0 && i < list.getCount(); i++)
+				if (list.getItemAtPosition(i) instanceof Order) s += ((Order) list.getItemAtPosition(i)).id;
+		}
+		return s;
+	}
+
+	@Test
+	public void ordersTabReloadsWhenShownAgain() throws Exception {
+		signIn("13800000003");
+		MainActivity main = start(MainActivity.class);
+		tab(main, 1);
+		await(() -> pending(main).equals("o5o6"));
+		HttpURLConnection c = (HttpURLConnection) new URL(
+				"http://server.example/courier/orders/o1/receive?access-token=tok-u3").openConnection();
+		c.setRequestMethod("PUT");
+		assertEquals(200, c.getResponseCode());
+		tab(main, 0);
+		tab(main, 1);
+		await(() -> pending(main).contains("o1"));
 	}
 
 	@Test

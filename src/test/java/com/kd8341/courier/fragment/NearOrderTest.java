@@ -14,14 +14,14 @@ import android.widget.TextView;
 import com.kd8341.courier.AppTest;
 import com.kd8341.courier.R;
 import com.kd8341.courier.activity.MainActivity;
+import com.kd8341.courier.activity.OrderDetailActivity;
 import com.kd8341.courier.model.Order;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** Job 8: orders near the last fix. */
 public class NearOrderTest extends AppTest {
@@ -49,7 +49,7 @@ public class NearOrderTest extends AppTest {
 	}
 
 	@Test
-	public void listsNearestFirstAndReloadsAfterDetail() throws Exception {
+	public void listsNearestFirstAndReloadsAfterDetail() {
 		open();
 		await(() -> ids().equals("o1o3o2o4"));
 		ListView list = (ListView) near.getView().findViewById(R.id.listView);
@@ -63,11 +63,14 @@ public class NearOrderTest extends AppTest {
 		assertEquals(1, next.requestCode);
 		assertEquals("o1", ((Order) next.intent.getSerializableExtra("order")).id);
 
-		HttpURLConnection c = (HttpURLConnection) new URL(
-				"http://server.example/courier/orders/o1/receive?access-token=tok-u3").openConnection();
-		c.setRequestMethod("PUT");
-		assertEquals(200, c.getResponseCode());
-		shadowOf(main).receiveResult(next.intent, Activity.RESULT_OK, null);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next.intent).setup().get();
+		TextView grab = (TextView) detail.findViewById(R.id.opt);
+		await(() -> grab.getText().toString().equals("我要抢单"));
+		grab.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+		awaitToast("抢单成功！");
+		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+		shadowOf(main).receiveResult(next.intent, shadowOf(detail).getResultCode(), null);
 		await(() -> ids().equals("o3o2o4"));
 	}
 
