@@ -247,25 +247,19 @@ public class CourierServer implements HttpHandler {
 			if (uid.equals(id)) reply(ex, user);
 			else reply(ex, 404, fail(404, "没有该用户"));
 			return;
-		case "POST user/location": {
-			Map<String, Object> fix = new HashMap<>();
-			fix.put("lat", num(q.get("lat")));
-			fix.put("lon", num(q.get("lon")));
-			fix.put("time", now());
-			locations.put(uid, fix);
+		case "POST user/location":
+			keepFix(uid, num(q.get("lat")), num(q.get("lon")));
 			reply(ex, ok("ok"));
 			return;
-		}
 		case "GET orders/near": {
 			double lat = num(q.get("lat")), lon = num(q.get("lon"));
+			// The app sends 0, 0 when it knows no position.
+			if (lat != 0 || lon != 0) keepFix(uid, lat, lon);
 			String orderType = q.getOrDefault("orderType", "");
 			List<JsonObject> near = new ArrayList<>();
 			for (JsonObject o : orders)
-				if (o.get("status").getAsInt() == 20 && (orderType.isEmpty() || orderType.equals(str(o, "orderType")))) {
-					JsonObject c = o.deepCopy();
-					c.addProperty("distance", Math.round(distance(lat, lon, num(str(o, "shipperLat")), num(str(o, "shipperLon")))));
-					near.add(c);
-				}
+				if (o.get("status").getAsInt() == 20 && (orderType.isEmpty() || orderType.equals(str(o, "orderType"))))
+					near.add(withDistance(o, lat, lon));
 			near.sort(Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
 			reply(ex, page(near, q));
 			return;
@@ -275,7 +269,7 @@ public class CourierServer implements HttpHandler {
 			List<JsonObject> mine = new ArrayList<>();
 			for (JsonObject o : orders) {
 				int st = o.get("status").getAsInt();
-				if (uid.equals(str(o, "courierId")) && (status == -1 ? st < 70 : st == status)) mine.add(o);
+				if (uid.equals(str(o, "courierId")) && (status == -1 ? st < 70 : st == status)) mine.add(withDistance(o, uid));
 			}
 			reply(ex, page(newestFirst(mine), q));
 			return;
@@ -295,7 +289,7 @@ public class CourierServer implements HttpHandler {
 		}
 		switch (route) {
 		case "GET orders/*":
-			reply(ex, order);
+			reply(ex, withDistance(order, uid));
 			return;
 		case "PUT orders/*/receive":
 			if (order.get("status").getAsInt() != 20) reply(ex, fail(1, "该订单已被抢走"));
@@ -532,6 +526,27 @@ public class CourierServer implements HttpHandler {
 		for (T t : l)
 			if (p.test(t)) return t;
 		return null;
+	}
+
+	private void keepFix(String uid, double lat, double lon) {
+		Map<String, Object> fix = new HashMap<>();
+		fix.put("lat", lat);
+		fix.put("lon", lon);
+		fix.put("time", now());
+		locations.put(uid, fix);
+	}
+
+	/** A copy of the order with its distance from the user's last fix; the order itself without one. */
+	private JsonObject withDistance(JsonObject o, String uid) {
+		Map<String, Object> fix = locations.get(uid);
+		return fix == null ? o : withDistance(o, (Double) fix.get("lat"), (Double) fix.get("lon"));
+	}
+
+	/** A copy of the order with "distance", the metres from (lat, lon) to its shipper point. */
+	private static JsonObject withDistance(JsonObject o, double lat, double lon) {
+		JsonObject c = o.deepCopy();
+		c.addProperty("distance", Math.round(distance(lat, lon, num(str(o, "shipperLat")), num(str(o, "shipperLon")))));
+		return c;
 	}
 
 	/** Metres between two points (haversine). */

@@ -56,8 +56,10 @@ public class OrderDetailTest extends AppTest {
 	@Test
 	public void goodsOrderShowsPhotosByStageAndDials() {
 		signIn("13800000003");
+		post("user/location", "access-token=tok-u3&lat=31.23&lon=121.47");
 		OrderDetailActivity a = open("o6");
 		assertEquals(View.VISIBLE, shown(a, R.id.layout_goods));
+		assertEquals("1.40 km", text(a, R.id.distance));
 		assertEquals(View.GONE, shown(a, R.id.layout_file));
 		assertEquals("确认送达", text(a, R.id.opt));
 		assertEquals("2026-12-18", text(a, R.id.date));

@@ -40,6 +40,7 @@ public class OrderSectionTest extends AppTest {
 	@Test
 	public void sectionsByClickOrSwipeAndRowOpensDetail() {
 		signIn("13800000003");
+		post("user/location", "access-token=tok-u3&lat=31.23&lon=121.47");
 		MainActivity main = start(MainActivity.class);
 		((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(1).performClick();
 		OrderTabsFragment tabs = (OrderTabsFragment) main.getSupportFragmentManager().getFragments().get(1);
@@ -62,6 +63,8 @@ public class OrderSectionTest extends AppTest {
 		assertNotEquals(selected, tab(root, "已完成").getCurrentTextColor());
 
 		ListView list = (ListView) s[1].getView().findViewById(R.id.listView);
+		View row = s[1].adapter.getView(0, null, list);
+		assertEquals("0.87 km", ((TextView) row.findViewById(R.id.distance)).getText().toString());
 		list.performItemClick(null, 1, 0);
 		Intent next = nextStarted(main);
 		assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
