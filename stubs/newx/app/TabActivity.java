@@ -46,6 +46,7 @@ public abstract class TabActivity extends BaseActivity {
 			tab.addView(new ImageView(this));
 			TextView title = new TextView(this);
 			title.setText(titles[i]);
+			title.setGravity(Gravity.CENTER);
 			tab.addView(title);
 			final int position = i;
 			tab.setOnClickListener(new View.OnClickListener() {
