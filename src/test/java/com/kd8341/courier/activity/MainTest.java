@@ -71,8 +71,9 @@ public class MainTest extends AppTest {
 	static String pending(MainActivity m) {
 		String s = "";
 		for (Fragment f : shown(m).getChildFragmentManager().getFragments()) {
+			if (f.getArguments().getInt("section") != 0) continue;
 			ListView list = (ListView) f.getView().findViewById(R.id.listView);
-			for (int i = 0; f.getArguments().getInt("section") == 0 && i < list.getCount(); i++)
+			for (int i = 0; i < list.getCount(); i++)
 				if (list.getItemAtPosition(i) instanceof Order) s += ((Order) list.getItemAtPosition(i)).id;
 		}
 		return s;
