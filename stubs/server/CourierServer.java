@@ -1,10 +1,12 @@
 package server;
 
 /*
- * A stand-in replacement of the app's server (http://server.example/courier/), which can't be had.
+ * A stand-in replacement of the app's server (https://server.example/courier/), which can't be had.
  * It keeps its state in memory, seeded from a JSON file (server/seed.json on the class path unless
- * another file is given), and serves the paths under /courier/ on 127.0.0.1. The app reaches it as
- * an HTTP proxy: the JVM's http.proxyHost=127.0.0.1 and http.proxyPort=<port>.
+ * another file is given), and serves the paths under /courier/ over HTTPS on 127.0.0.1, with the
+ * self-signed certificate for server.example in server/server.p12 (password "courier"). The app
+ * reaches it through an HTTP proxy that takes CONNECT on another loopback port: the JVM's
+ * https.proxyHost=127.0.0.1 and https.proxyPort=<port>, with server.p12 as its trust store.
  * SMS and voice codes are not sent anywhere: they are printed and kept for lastSms.
  */
 
@@ -16,7 +18,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -24,13 +27,18 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,17 +56,20 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class CourierServer implements HttpHandler {
 
-	static final String BASE = "http://server.example/courier/";
+	static final String BASE = "https://server.example/courier/";
 	/** The app's page size (newx.app.Config.COUNT). */
 	static final int COUNT = 10;
 	static final Map<Integer, String> ORDER_STATUS = Map.of(20, "待接单", 30, "待取货", 40, "配送中", 50, "已送达", 70, "已完成");
 
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	private final Random random = new Random();
-	private HttpServer http;
+	private HttpsServer http;
+	private ServerSocket proxy;
 	private int seq = 100;
 
 	private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -103,20 +114,80 @@ public class CourierServer implements HttpHandler {
 		invites = seed.getAsJsonObject("invites");
 	}
 
-	/** Binds 127.0.0.1 on a free port and returns it. */
+	/** Serves HTTPS on a free loopback port, and returns the loopback port that takes CONNECT to it. */
 	public int start() {
-		try {
-			http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
+		char[] pass = "courier".toCharArray();
+		try (InputStream in = CourierServer.class.getResourceAsStream("/server/server.p12")) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, pass);
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, pass);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), null, null);
+			http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			http.setHttpsConfigurator(new HttpsConfigurator(tls));
+			proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		} catch (IOException | GeneralSecurityException e) {
+			throw new IllegalStateException(e);
 		}
 		http.createContext("/", this);
 		http.start();
-		return http.getAddress().getPort();
+		daemon(this::tunnel);
+		return proxy.getLocalPort();
 	}
 
 	public void stop() {
 		if (http != null) http.stop(0);
+		try {
+			if (proxy != null) proxy.close();
+		} catch (IOException e) {
+			// already closed
+		}
+	}
+
+	/** Answers each CONNECT, whatever its host, by piping both ways to the HTTPS port. */
+	private void tunnel() {
+		while (!proxy.isClosed()) {
+			try {
+				Socket client = proxy.accept();
+				InputStream in = client.getInputStream();
+				StringBuilder head = new StringBuilder();
+				for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) head.append((char) b);
+				if (!head.toString().startsWith("CONNECT ")) {
+					client.close();
+					continue;
+				}
+				Socket server = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort());
+				client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+				pipe(in, server.getOutputStream(), server);
+				pipe(server.getInputStream(), client.getOutputStream(), client);
+			} catch (IOException e) {
+				// the proxy socket was closed by stop, or one client went away
+			}
+		}
+	}
+
+	/** Copies until either end closes, then closes the socket that was written to. */
+	private static void pipe(InputStream from, OutputStream to, Socket written) {
+		daemon(() -> {
+			try {
+				from.transferTo(to);
+			} catch (IOException e) {
+				// the other end closed
+			} finally {
+				try {
+					written.close();
+				} catch (IOException e) {
+					// already closed
+				}
+			}
+		});
+	}
+
+	private static void daemon(Runnable run) {
+		Thread t = new Thread(run);
+		t.setDaemon(true);
+		t.start();
 	}
 
 	/** The last SMS text sent to that phone, or null. */

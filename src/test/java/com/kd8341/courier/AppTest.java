@@ -56,8 +56,8 @@ public abstract class AppTest {
 	public void startServer() {
 		server = new CourierServer(null);
 		int port = server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(port));
 		AppState.currentUser = null;
 		AppState.lastSyncTime = 0;
 		AppState.pushEnabled = false;
@@ -150,7 +150,7 @@ public abstract class AppTest {
 
 	protected static JsonObject post(String path, String form) {
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("http://server.example/courier/" + path)
+			HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/courier/" + path)
 					.openConnection();
 			c.setDoOutput(true);
 			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

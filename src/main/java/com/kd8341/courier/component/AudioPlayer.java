@@ -61,8 +61,8 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
         } else {
             if(this.started)
                 this.resume();
-            else
-                this.play(url, new PlayCompletionListener(this, img));
+            else if(this.play(url, new PlayCompletionListener(this, img)) == 0)
+                return;
 
             this.started = true;
             img.setImageResource(R.drawable.audio_pause);
@@ -71,6 +71,11 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
 
     public void resume() {
         player.start();
+    }
+
+    /** Frees the player; its screen calls this when destroyed. */
+    public void release() {
+        player.release();
     }
 
     public boolean isPlaying() {

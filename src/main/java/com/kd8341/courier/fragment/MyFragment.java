@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +104,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	 */
 	public void refresh() {
 		if (holder != null) {
-			if (!lastAvatar.equals(AppState.currentUser.image)) {
+			if (!TextUtils.equals(lastAvatar, AppState.currentUser.image)) {
 				AppUtils.loadImageUrl(getActivity(), AppState.currentUser.image, holder.avatar);
 				lastAvatar = AppState.currentUser.image;
 			}

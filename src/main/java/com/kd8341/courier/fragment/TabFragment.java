@@ -95,8 +95,8 @@ public abstract class TabFragment extends Fragment {
 				indicatorViews[i].setBackgroundColor(getResources().getColor(i == index ? selectedIndicatorColor : indicatorColor));
 			}
 			
-			pager.setCurrentItem(index);
 			selectedTab = index;
+			pager.setCurrentItem(index);
 			
 			onTabSelected(index);
 		}

@@ -2,7 +2,7 @@ package com.kd8341.courier.util;
 
 public class ApiUrls {
 
-	public static String baseUrl = "http://server.example/courier/";
+	public static String baseUrl = "https://server.example/courier/";
 
 	/**
 	 * 充值页面

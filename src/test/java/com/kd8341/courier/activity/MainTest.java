@@ -86,7 +86,7 @@ public class MainTest extends AppTest {
 		tab(main, 1);
 		await(() -> pending(main).equals("o5o6"));
 		HttpURLConnection c = (HttpURLConnection) new URL(
-				"http://server.example/courier/orders/o1/receive?access-token=tok-u3").openConnection();
+				"https://server.example/courier/orders/o1/receive?access-token=tok-u3").openConnection();
 		c.setRequestMethod("PUT");
 		assertEquals(200, c.getResponseCode());
 		tab(main, 0);

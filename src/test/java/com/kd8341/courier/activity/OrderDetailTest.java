@@ -15,6 +15,8 @@ import com.kd8341.courier.R;
 import com.kd8341.courier.model.Order;
 import com.kd8341.courier.util.AppState;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,6 +97,17 @@ public class OrderDetailTest extends AppTest {
 		assertEquals(View.VISIBLE, shown(a, R.id.layout_text));
 		assertEquals("帮我买一杯咖啡送到公司前台", text(a, R.id.content));
 		assertEquals("立即取货", text(a, R.id.time));
+	}
+
+	@Test
+	public void voiceThatFailsToLoadKeepsThePlayIcon() {
+		signIn("13800000003");
+		OrderDetailActivity a = open("o3");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(a.order.file), new IOException("unreachable"));
+		ImageView play = (ImageView) a.findViewById(R.id.play);
+		play.performClick();
+		play.performClick();
+		assertEquals(R.drawable.audio_play, shadowOf(play.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

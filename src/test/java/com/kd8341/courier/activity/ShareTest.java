@@ -35,7 +35,7 @@ public class ShareTest extends AppTest {
 		String token = signIn("13800000003").accessToken;
 		ShareActivity a = start(ShareActivity.class, new Intent().putExtra("type", "1"));
 		assertEquals("邀请用户", ((TextView) ((ViewGroup) a.findViewById(R.id.header)).getChildAt(1)).getText().toString());
-		await(() -> ("http://server.example/courier/pages/invite-user?access-token=" + token)
+		await(() -> ("https://server.example/courier/pages/invite-user?access-token=" + token)
 				.equals(shadowOf(a.webView).getLastLoadedUrl()));
 		share(a).findViewById(R.id.button_wechat).performClick();
 		awaitToast("分享失败，请检查您的手机是否安装了微信！");

@@ -23,7 +23,7 @@ public class WebTest extends AppTest {
 		main.findViewById(R.id.creditLay).performClick();
 		WebActivity a = start(WebActivity.class, nextStarted(main));
 		assertEquals("信用度", ((TextView) ((ViewGroup) a.findViewById(R.id.header)).getChildAt(1)).getText().toString());
-		assertEquals("http://server.example/courier/pages/deposit?access-token=" + token,
+		assertEquals("https://server.example/courier/pages/deposit?access-token=" + token,
 				shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 }

@@ -58,6 +58,16 @@ public class MyFragmentTest extends AppTest {
 	}
 
 	@Test
+	public void courierWithoutAvatarShowsTheTabAgain() {
+		signIn("13800000006");
+		MainActivity main = open();
+		ViewGroup bar = (ViewGroup) main.findViewById(R.id.tab_bar);
+		bar.getChildAt(0).performClick();
+		bar.getChildAt(2).performClick();
+		await(() -> text(main, R.id.up).equals("0"));
+	}
+
+	@Test
 	public void rowsOpenTheirScreens() {
 		signIn("13800000003");
 		MainActivity main = open();
