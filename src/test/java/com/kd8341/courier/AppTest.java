@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.kd8341.courier.component.AccountAdaptor;
 import com.kd8341.courier.component.Singletons;
 import com.kd8341.courier.model.User;
+import com.kd8341.courier.util.ApiUrls;
 import com.kd8341.courier.util.AppState;
 
 import org.junit.After;
@@ -150,7 +151,7 @@ public abstract class AppTest {
 
 	protected static JsonObject post(String path, String form) {
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/courier/" + path)
+			HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.baseUrl + path)
 					.openConnection();
 			c.setDoOutput(true);
 			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -17,6 +17,7 @@ import com.kd8341.courier.fragment.NearOrderFragment;
 import com.kd8341.courier.fragment.OrderTabsFragment;
 import com.kd8341.courier.model.Order;
 import com.kd8341.courier.service.LocationService;
+import com.kd8341.courier.util.ApiUrls;
 import com.kd8341.courier.util.AppState;
 
 import org.junit.Test;
@@ -86,7 +87,7 @@ public class MainTest extends AppTest {
 		tab(main, 1);
 		await(() -> pending(main).equals("o5o6"));
 		HttpURLConnection c = (HttpURLConnection) new URL(
-				"https://server.example/courier/orders/o1/receive?access-token=tok-u3").openConnection();
+				ApiUrls.baseUrl + "orders/o1/receive?access-token=tok-u3").openConnection();
 		c.setRequestMethod("PUT");
 		assertEquals(200, c.getResponseCode());
 		tab(main, 0);
