@@ -27,8 +27,7 @@ public class WheelView extends LinearLayout implements NumberPicker.OnValueChang
         setViewAdapter(null);
     }
 
-    // Adds a changing listener (named as the app calls it).
-    public void a(OnWheelChangedListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         listeners.add(listener);
     }
 

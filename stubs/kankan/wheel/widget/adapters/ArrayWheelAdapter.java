@@ -12,13 +12,12 @@ public class ArrayWheelAdapter<T> {
         this.items = items;
     }
 
-    // Text size in sp (named as the app calls it).
-    public void b(int textSize) {
+    // Text size in sp.
+    public void setTextSize(int textSize) {
         this.textSize = textSize;
     }
 
-    // Text colour (named as the app calls it).
-    public void a(int textColor) {
+    public void setTextColor(int textColor) {
         this.textColor = textColor;
     }
 

@@ -89,8 +89,8 @@ public class RegionDialog extends Dialog implements OnWheelChangedListener
 		ArrayWheelAdapter adapter = new ArrayWheelAdapter<String>(
 				context, names.toArray(new String[names.size()])
 		);
-		adapter.b(textSize);
-		adapter.a(
+		adapter.setTextSize(textSize);
+		adapter.setTextColor(
 				context.getResources().getColor(R.color.content_line_color));
 		view.setViewAdapter(
 				adapter);
@@ -138,22 +138,22 @@ public class RegionDialog extends Dialog implements OnWheelChangedListener
 		loadRegions(provinces, provinceNames, "1");
 		provinceWheel = (WheelView) findViewById(
 				R.id.wheel_province);
-		provinceWheel.a(this);
+		provinceWheel.addChangingListener(this);
 		ArrayWheelAdapter adapter =
 				new ArrayWheelAdapter<String>(context,
 						provinceNames.toArray(new String[provinceNames.size()]));
-		adapter.b(textSize);
-		adapter.a(context.getResources().getColor(
+		adapter.setTextSize(textSize);
+		adapter.setTextColor(context.getResources().getColor(
 				R.color.content_line_color));
 		provinceWheel.setViewAdapter(adapter);
 		provinceWheel.setVisibleItems(5);
 
 		cityWheel = (WheelView) findViewById(R.id.wheel_city);
-		cityWheel.a(this);
+		cityWheel.addChangingListener(this);
 		cityWheel.setVisibleItems(5);
 		districtWheel = (WheelView) findViewById(
 				R.id.wheel_district);
-		districtWheel.a(this);
+		districtWheel.addChangingListener(this);
 		districtWheel.setVisibleItems(5);
 
 		// Order matters here: cities depend on the selected province, and districts depend on the
