@@ -2,6 +2,7 @@ package com.kd8341.courier.activity;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class AboutUsActivity extends BaseActivity {
 
 		int side = UIUtils.getScreenW(this) / 2;
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(side, side);
-		p.gravity = 1;
+		p.gravity = Gravity.CENTER_HORIZONTAL;
 
 		findViewById(R.id.description).setOnClickListener(new AboutUsClickListener(this));
 		findViewById(R.id.phone).setOnClickListener(new AboutUsCheckUpdateListener(this));

@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * 60 * 1000 = 60000 ms, one minute.
 	 */
-	private final int countDownMillis = 60 * 1000;
+	final int countDownMillis = 60 * 1000;
 	private String phone;
 
 	private SmsCodeReceiver smsReceiver;

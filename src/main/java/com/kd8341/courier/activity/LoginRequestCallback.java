@@ -34,7 +34,7 @@ class LoginRequestCallback extends HttpErrorHandler {
 				// The timer is created once and reused; start() restarts the 60-second countdown
 				// with 1-second ticks.
 				if (activity.countDownTimer == null) {
-					activity.countDownTimer = new CodeCountDownTimer(activity, 60000L, 1000);
+					activity.countDownTimer = new CodeCountDownTimer(activity, activity.countDownMillis, 1000);
 				}
 				activity.countDownTimer.start();
 			} else {

@@ -8,6 +8,7 @@ import com.kd8341.courier.adapter.MsgAdapter;
 import com.kd8341.courier.model.Msg;
 import com.kd8341.courier.util.ApiUrls;
 import com.kd8341.courier.util.AppUtils;
+import com.kd8341.courier.util.Constant;
 import com.kd8341.courier.widget.HeaderWidget;
 
 import java.util.Calendar;
@@ -34,7 +35,7 @@ public class MsgActivity extends ListActivity<Msg> {
 		// announcements.
 		type = getIntent().getIntExtra("type", 1);
 		((HeaderWidget) findViewById(R.id.header)).setTitle(type == 1 ? "消息" : "公告");
-		preferences = getSharedPreferences("courier", MODE_PRIVATE);
+		preferences = getSharedPreferences(Constant.sp.NAME, MODE_PRIVATE);
 		initListView((XListView) findViewById(R.id.list), new MsgAdapter(this, type));
 	}
 
@@ -44,7 +45,7 @@ public class MsgActivity extends ListActivity<Msg> {
 		// type; loading later pages leaves it alone.
 		if (pageIndex == 1) {// 记录本次刷新时间
 			SharedPreferences.Editor editor = preferences.edit();
-			editor.putString(type == 1 ? "lastmsg" : "lastnotice",
+			editor.putString(type == 1 ? Constant.sp.LASTTIME_MSG : Constant.sp.LASTTIME_NOTICE,
 					AppUtils.formatDate(Calendar.getInstance(), null));
 			editor.commit();
 		}

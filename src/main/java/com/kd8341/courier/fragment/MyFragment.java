@@ -24,6 +24,7 @@ import com.kd8341.courier.model.User;
 import com.kd8341.courier.util.ApiUrls;
 import com.kd8341.courier.util.AppState;
 import com.kd8341.courier.util.AppUtils;
+import com.kd8341.courier.util.Constant;
 
 import java.util.Map;
 
@@ -72,7 +73,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	
 	private void requestMessages() {
 		// If no "lastmsg" preference is stored, messages are counted from this fixed default time.
-		String lastmsg = prefs.getString("lastmsg", "2015-01-01 00:00:00");
+		String lastmsg = prefs.getString(Constant.sp.LASTTIME_MSG, "2015-01-01 00:00:00");
 		Map<String, Object> params = AppUtils.accessTokenParams();
 		params.put("time", lastmsg);
 		msgTag = HttpRequest.getInstance().get(getActivity(), ApiUrls.messagesCountUrl, params, Simple.class, callback, true);
@@ -81,7 +82,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	private void requestNotices() {
 		// If no "lastnotice" preference is stored, notices are counted from this fixed default
 		// time.
-		String lastnotice = prefs.getString("lastnotice", "2015-01-01 00:00:00");
+		String lastnotice = prefs.getString(Constant.sp.LASTTIME_NOTICE, "2015-01-01 00:00:00");
 		Map<String, Object> params = AppUtils.accessTokenParams();
 		params.put("time", lastnotice);
 		noticeTag = HttpRequest.getInstance().get(getActivity(), ApiUrls.announcementsCountUrl, params, Simple.class, callback, true);
@@ -169,7 +170,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 				this);
 
 		// prefs must be set before refresh(), because requestMessages and requestNotices read it.
-		prefs = getActivity().getSharedPreferences("courier", Context.MODE_PRIVATE);
+		prefs = getActivity().getSharedPreferences(Constant.sp.NAME, Context.MODE_PRIVATE);
 		
 		refresh();
 		// Shows cached stats at once, while the fresh values are still being requested.

@@ -43,7 +43,8 @@ public class OrderTabsFragment extends TabFragment {
 		
 		// text, selected text, indicator and selected indicator color resources
 		setupTabs(root, new String[] {
-				"待处理", "已完成"}, 2131296266, 2131296258, 2131296261, 2131296258);
+				"待处理", "已完成"}, R.color.tab_text_normal, R.color.tab_text_selected,
+				R.color.content_line_color, R.color.tab_text_selected);
 		
 		return root;
 	}
