@@ -21,7 +21,7 @@ class BankcardItemClickListener implements AdapterView.OnItemClickListener {
         public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
             // The list's first row is not a card, so the position is shifted by one. Position 1
             // maps to adapter item 0.
-            final Bankcard bank = (Bankcard) activity.adapter.getItem(position - 1);
+            final Bankcard bank = activity.adapter.getItem(position - 1);
             Intent intent = new Intent();
             intent.putExtra("bank", bank);
             activity.setResult(Activity.RESULT_OK, intent);

@@ -52,7 +52,7 @@ public class MainActivity extends TabActivity {
 	}
 
 	@Override
-	public void onAttachFragment(android.support.v4.app.Fragment fragment) {
+	public void onAttachFragment(Fragment fragment) {
 		super.attach(fragment,
 				NearOrderFragment.class,
 				OrderTabsFragment.class,

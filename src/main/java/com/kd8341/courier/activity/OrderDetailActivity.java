@@ -224,7 +224,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 打开确认页面
 	 */
 	private void openConfirm(int flag) {
-		Intent i = new Intent(OrderDetailActivity.this, ConfirmActivity.class);
+		Intent i = new Intent(this, ConfirmActivity.class);
 		i.putExtra("type", flag);
 		i.putExtra("id", order.id);
 		// Request code 1 is the one onActivityResult checks before reloading.

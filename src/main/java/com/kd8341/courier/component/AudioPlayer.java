@@ -12,7 +12,7 @@ import com.kd8341.courier.R;
 public class AudioPlayer implements MediaPlayer.OnCompletionListener {
     private final String tag;
     private MediaPlayer player;
-    private AudioPlayer.OnPlayListener listener;
+    private OnPlayListener listener;
     /**
      * True after toggle starts playback, so the next toggle resumes instead of restarting; the
      * completion listener clears it.

@@ -35,7 +35,7 @@ public class ConfirmDialog extends Dialog
 	 * just dismiss.
 	 */
 	public ConfirmDialog setPositiveButton(CharSequence positiveText,
-			android.view.View.OnClickListener positiveListener)
+			View.OnClickListener positiveListener)
 	{
 		hasPositive = true;
 		this.positiveText = positiveText;
@@ -54,7 +54,7 @@ public class ConfirmDialog extends Dialog
 	 * just dismiss.
 	 */
 	public ConfirmDialog setNegativeButton(CharSequence negativeText,
-			android.view.View.OnClickListener negativeListener)
+			View.OnClickListener negativeListener)
 	{
 		hasNegative = true;
 		this.negativeText = negativeText;

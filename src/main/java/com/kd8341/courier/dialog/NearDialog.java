@@ -13,7 +13,7 @@ import com.kd8341.courier.R;
  * Full-width dialog pinned to the bottom with three radius options. The chosen radius goes to the
  * listener passed to showWithListener.
  */
-public class NearDialog extends Dialog implements android.view.View.OnClickListener
+public class NearDialog extends Dialog implements View.OnClickListener
 {
 
 	public NearDialog(Context context)

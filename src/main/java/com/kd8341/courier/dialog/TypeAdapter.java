@@ -41,7 +41,7 @@ class TypeAdapter extends BaseXListAdapter<BankType>
 		else
 			holder = (ViewHolder) conventView.getTag();
 
-		BankType type = (BankType) getItem(position);
+		BankType type = getItem(position);
 		holder.label.setText(type.name);
 		return conventView;
 	}

@@ -21,7 +21,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener
 			long id)
 	{
 		// list positions are offset by one against the adapter's items
-		BankType type = (BankType) dialog.adapter.getItem(position - 1);
+		BankType type = dialog.adapter.getItem(position - 1);
 		// Without a listener, the tap only closes the dialog.
 		if (dialog.chooseListener != null)
 			dialog.chooseListener.onChooseType(type);

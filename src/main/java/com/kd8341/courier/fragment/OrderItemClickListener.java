@@ -19,7 +19,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The row position is shifted back by one before indexing the adapter, so row 0 never maps
 		// to an order.
-		Order order = (Order) owner.adapter.getItem(position - 1);
+		Order order = owner.adapter.getItem(position - 1);
 		Intent intent = new Intent(owner.getActivity(), OrderDetailActivity.class);
 		intent.putExtra("order", order);
 		// Started with request code 1, the same code the fragment's onActivityResult checks.

@@ -19,7 +19,7 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The position is shifted by one, as in OrderItemClickListener. No result is expected back
 		// here.
-		Order order = (Order) owner.adapter.getItem(position - 1);
+		Order order = owner.adapter.getItem(position - 1);
 		Intent intent = new Intent(owner.getActivity(), OrderDetailActivity.class);
 		intent.putExtra("order", order);
 		owner.startActivity(intent);

@@ -76,6 +76,6 @@ public class LocationService extends Service implements OnHttpRequestListener {
 		Map<String, Object> params = AppUtils.accessTokenParams();
 		params.put("lat", position.lat + "");
 		params.put("lon", position.lon + "");
-		lastRequestTag = HttpRequest.getInstance().execute(Config.getAppContext(), ApiUrls.userLocationUrl, "POST", params, Obj.class, LocationService.this, true);
+		lastRequestTag = HttpRequest.getInstance().execute(Config.getAppContext(), ApiUrls.userLocationUrl, "POST", params, Obj.class, this, true);
 	}
 }

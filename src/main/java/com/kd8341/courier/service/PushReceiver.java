@@ -58,7 +58,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 			Intent loginIntent = new Intent(context, LoginActivity.class);
 			loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			LoginManager.execute(context, loginIntent, AppState.currentUser == null ? false : true, new LoginCallback(this, context, i));
+			LoginManager.execute(context, loginIntent, AppState.currentUser != null, new LoginCallback(this, context, i));
 		}
 	}
 }

@@ -105,8 +105,7 @@ public class AppUtils {
 			return "";
 		} else {
 
-			String photoPath = "";
-			photoPath = Constant.Photo.PATH + "/" + "temp" + i + ".jpg";
+			String photoPath = Constant.Photo.PATH + "/" + "temp" + i + ".jpg";
 			File f = new File(Constant.Photo.PATH);
 			if (!f.exists()) {
 				f.mkdirs();
