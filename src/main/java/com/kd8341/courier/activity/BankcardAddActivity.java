@@ -2,6 +2,8 @@ package com.kd8341.courier.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.kd8341.courier.R;
 import com.kd8341.courier.component.HttpErrorHandler;
@@ -23,7 +25,16 @@ import newx.util.Utils;
  * Form to add a bank card: holder name, bank type picked from a server list, and card number.
  */
 public class BankcardAddActivity extends BaseActivity implements View.OnClickListener {
-	BankcardAddActivity$Holder views;
+	Holder views;
+
+	/**
+	 * Filled by UIUtils.findView. bank is also matched as R.id.bank in onClick.
+	 */
+	public static class Holder {
+		EditText name;
+		TextView bank;
+		EditText number;
+	}
 
 	private TypeDialog typeDialog;
 	List<BankType> bankTypes;
@@ -97,7 +108,7 @@ public class BankcardAddActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bankcard_add);
 
-		views = UIUtils.findView(this, BankcardAddActivity$Holder.class);
+		views = UIUtils.findView(this, Holder.class);
 
 		findViewById(R.id.submit).setOnClickListener(this);
 		views.bank.setOnClickListener(this);

@@ -3,6 +3,7 @@ package com.kd8341.courier.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.kd8341.courier.R;
 import com.kd8341.courier.component.HttpErrorHandler;
@@ -23,7 +24,15 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 	String requestTag;
 	private HttpErrorHandler callback = new InviteRequestCallback(this);
 
-	InviteActivity$Holder views;
+	Holder views;
+
+	/**
+	 * Filled by UIUtils.findView; loadReward's result is shown in these two fields.
+	 */
+	public static class Holder {
+		TextView paonan_reward;
+		TextView user_reward;
+	}
 
 	private void loadReward() {
 		Map<String, Object> map = AppUtils.accessTokenParams();
@@ -57,7 +66,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_invite);
 
-		views = UIUtils.findView(this, InviteActivity$Holder.class);
+		views = UIUtils.findView(this, Holder.class);
 		// Views are bound by these names, which must match the layout ids.
 		UIUtils.onClick(this, new String[]{"list", "paonan", "user"}, this);
 
