@@ -2,19 +2,17 @@ package com.kd8341.courier.activity;
 
 import android.view.View;
 
-import com.kd8341.courier.util.AppUtils;
-
 /**
- * Opens the service dialog on click; no update check is made here.
+ * Delegates the click to the activity's update check.
  */
-class AboutUsCheckUpdateListener implements View.OnClickListener {
+class AboutUsClickListener implements View.OnClickListener {
     final AboutUsActivity activity;
 
-    AboutUsCheckUpdateListener(AboutUsActivity activity) {
+    AboutUsClickListener(AboutUsActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View v) {
-        AppUtils.showServiceDialog(activity);
+        activity.checkUpdate();
     }
 }

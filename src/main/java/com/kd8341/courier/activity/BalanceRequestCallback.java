@@ -20,16 +20,16 @@ class BalanceRequestCallback extends HttpErrorHandler {
         }
 
         @Override
-        public void onRequestError(String errMsg) {
-            super.onRequestError(errMsg);
+        public void onRequestError(String tag) {
+            super.onRequestError(tag);
         }
 
         @Override
-        public void onRequestFinish(Result request) {
-            super.onRequestFinish(request);
+        public void onRequestFinish(Result result) {
+            super.onRequestFinish(result);
 
-            if (request.tag.equals(activity.requestTag)) {
-                User user = (User) request.data;
+            if (result.tag.equals(activity.requestTag)) {
+                User user = (User) result.data;
 
                 AppState.currentUser.balance = user.balance;
                 AppState.currentUser.ups = user.ups;

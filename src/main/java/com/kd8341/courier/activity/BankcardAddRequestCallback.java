@@ -25,22 +25,22 @@ class BankcardAddRequestCallback extends HttpErrorHandler {
         }
 
         @Override
-        public void onRequestError(String errMsg) {
-            super.onRequestError(errMsg);
+        public void onRequestError(String tag) {
+            super.onRequestError(tag);
         }
 
         @Override
-        public void onRequestFinish(Result request) {
-            super.onRequestFinish(request);
+        public void onRequestFinish(Result result) {
+            super.onRequestFinish(result);
 
-            if (request.tag.equals(activity.loadRequestTag)) {
+            if (result.tag.equals(activity.loadRequestTag)) {
                 // The list is rebuilt on every load, so earlier results are dropped.
                 activity.bankTypes = new ArrayList<>();
-                if (!Utils.isEmpty(request.json)) {
+                if (!Utils.isEmpty(result.json)) {
                     try {
                         // The reply is one JSON object: each key is a type id and its string value
                         // is the name. For example, {"1":"A"} gives id "1", name "A".
-                        JSONObject object = new JSONObject(request.json);
+                        JSONObject object = new JSONObject(result.json);
                         Iterator<String> keys = object.keys();
                         while (keys.hasNext()) {
                             String id = keys.next();
@@ -61,8 +61,8 @@ class BankcardAddRequestCallback extends HttpErrorHandler {
                 } else {
                     activity.showBankTypes();
                 }
-            } else if (request.tag.equals(activity.submitRequestTag)) {
-                Obj obj = (Obj) request.data;
+            } else if (result.tag.equals(activity.submitRequestTag)) {
+                Obj obj = (Obj) result.data;
                 if (obj.code == 0) {
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();

@@ -20,16 +20,16 @@ class ConfirmRequestCallback extends HttpErrorHandler {
     }
 
     @Override
-    public void onRequestError(String errMsg) {
-        super.onRequestError(errMsg);
+    public void onRequestError(String tag) {
+        super.onRequestError(tag);
     }
 
     @Override
-    public void onRequestFinish(Result request) {
-        super.onRequestFinish(request);
+    public void onRequestFinish(Result result) {
+        super.onRequestFinish(result);
 
-        if (request.tag.equals(activity.requestTag)) {
-            Obj obj = (Obj) request.data;
+        if (result.tag.equals(activity.requestTag)) {
+            Obj obj = (Obj) result.data;
             if (obj.code == 0) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();

@@ -16,16 +16,16 @@ class InviteRequestCallback extends HttpErrorHandler {
     }
 
     @Override
-    public void onRequestError(String errMsg) {
-        super.onRequestError(errMsg);
+    public void onRequestError(String tag) {
+        super.onRequestError(tag);
     }
 
     @Override
-    public void onRequestFinish(Result request) {
-        super.onRequestFinish(request);
+    public void onRequestFinish(Result result) {
+        super.onRequestFinish(result);
 
-        if (request.tag.equals(activity.requestTag)) {
-            ShareMoney money = (ShareMoney) request.data;
+        if (result.tag.equals(activity.requestTag)) {
+            ShareMoney money = (ShareMoney) result.data;
             if(money!=null){
                 activity.views.user_reward.setText("奖励 "+money.userMoney+" 元");
                 activity.views.paonan_reward.setText("奖励 "+money.courierMoney+" 元");

@@ -20,16 +20,16 @@ class RegisterRequestCallback extends HttpErrorHandler {
     }
 
     @Override
-    public void onRequestError(String errMsg) {
-        super.onRequestError(errMsg);
+    public void onRequestError(String tag) {
+        super.onRequestError(tag);
     }
 
     @Override
-    public void onRequestFinish(Result request) {
-        super.onRequestFinish(request);
+    public void onRequestFinish(Result result) {
+        super.onRequestFinish(result);
 
-        if (request.tag.equals(activity.submitRequest)) {
-            Obj obj = (Obj) request.data;
+        if (result.tag.equals(activity.submitRequest)) {
+            Obj obj = (Obj) result.data;
             // Any non-zero code leaves the form open and shows the server's msg.
             if (obj.code == 0) {
                 Intent intent = new Intent(activity, VerifyActivity.class);

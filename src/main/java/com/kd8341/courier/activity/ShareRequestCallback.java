@@ -17,16 +17,16 @@ class ShareRequestCallback extends HttpErrorHandler {
         }
 
         @Override
-        public void onRequestError(String errMsg) {
-            super.onRequestError(errMsg);
+        public void onRequestError(String tag) {
+            super.onRequestError(tag);
         }
 
         @Override
-        public void onRequestFinish(Result request) {
-            super.onRequestFinish(request);
+        public void onRequestFinish(Result result) {
+            super.onRequestFinish(result);
 
-            if (request.tag.equals(activity.requestTag)) {
-                activity.invite = (Invite) request.data;
+            if (result.tag.equals(activity.requestTag)) {
+                activity.invite = (Invite) result.data;
                 if(activity.invite!=null) {
                     activity.webView.loadUrl(activity.invite.url);
                 }

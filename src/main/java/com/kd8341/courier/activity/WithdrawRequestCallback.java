@@ -21,18 +21,18 @@ class WithdrawRequestCallback extends HttpErrorHandler {
         }
 
         @Override
-        public void onRequestError(String errMsg) {
-            super.onRequestError(errMsg);
+        public void onRequestError(String tag) {
+            super.onRequestError(tag);
         }
 
         @Override
-        public void onRequestFinish(Result request) {
-            super.onRequestFinish(request);
+        public void onRequestFinish(Result result) {
+            super.onRequestFinish(result);
 
             // Copies only balance, ups, downs and credit into the cached user, so its other fields
             // are kept. The cached user is then saved.
-            if (request.tag.equals(activity.userTag)) {
-                User user = (User) request.data;
+            if (result.tag.equals(activity.userTag)) {
+                User user = (User) result.data;
 
                 AppState.currentUser.balance = user.balance;
                 AppState.currentUser.ups = user.ups;
@@ -42,8 +42,8 @@ class WithdrawRequestCallback extends HttpErrorHandler {
                 activity.holder.balance.setText("￥" + AppUtils.formatMoney(user.balance));
 
                 AccountAdaptor.getInstance().saveUser(AppState.currentUser);
-            } else if (request.tag.equals(activity.withdrawTag)) {
-                Obj obj = (Obj) request.data;
+            } else if (result.tag.equals(activity.withdrawTag)) {
+                Obj obj = (Obj) result.data;
                 // Code 0 closes the screen; any other code shows the server's msg and keeps the
                 // form.
                 if (obj.code == 0) {

@@ -19,8 +19,8 @@ class MyFragmentCallback extends HttpErrorHandler {
 	}
 
 	@Override
-	public void onRequestError(String error) {
-		super.onRequestError(error);
+	public void onRequestError(String tag) {
+		super.onRequestError(tag);
 	}
 
 	@Override

@@ -1,0 +1,20 @@
+package com.kd8341.courier.activity;
+
+import android.view.View;
+
+import com.kd8341.courier.util.AppUtils;
+
+/**
+ * Opens the service dialog on click; no update check is made here.
+ */
+class AboutUsCheckUpdateListener implements View.OnClickListener {
+    final AboutUsActivity activity;
+
+    AboutUsCheckUpdateListener(AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        AppUtils.showServiceDialog(activity);
+    }
+}
