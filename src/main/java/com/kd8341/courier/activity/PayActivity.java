@@ -36,8 +36,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	 * Starts as Alipay, so paying without tapping an option still sends 1.
 	 */
 	private int paymentId = typeAlipay;
-	private TextView firstOption;
-	private TextView secondOption;
+	private TextView alipayOption;
+	private TextView wechatOption;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,11 +45,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_pay);
 
 		amountInput = (EditText) findViewById(R.id.amount);
-		firstOption = (TextView) findViewById(R.id.alipay);
-		firstOption.setOnClickListener(this);
+		alipayOption = (TextView) findViewById(R.id.alipay);
+		alipayOption.setOnClickListener(this);
 
-		secondOption = (TextView) findViewById(R.id.wechat);
-		secondOption.setOnClickListener(this);
+		wechatOption = (TextView) findViewById(R.id.wechat);
+		wechatOption.setOnClickListener(this);
 
 		findViewById(R.id.pay).setOnClickListener(this);
 	}
@@ -77,9 +77,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	protected void selectPayment(int type) {
 		paymentId = type;
 		// Exactly one option shows the selected icon; a type other than 1 or 2 clears both.
-		firstOption.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+		alipayOption.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 				type == typeAlipay ? R.drawable.select : R.drawable.select_empty, 0);
-		secondOption.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+		wechatOption.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 				type == typeWechat ? R.drawable.select : R.drawable.select_empty, 0);
 	}
 

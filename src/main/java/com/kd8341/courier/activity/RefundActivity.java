@@ -28,7 +28,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
 	 * Holds the "id" extra. OrderDetailActivity passes order.id there, and loadRefund puts it into
 	 * the aftersale URL.
 	 */
-	private String refundId;
+	private String orderId;
 
 	//售后信息
 	Refund refund;
@@ -75,7 +75,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
 	private void sendDecision(boolean success) {
 		Map<String, Object> params = AppUtils.accessTokenParams();
 		String url = success ? ApiUrls.aftersalePassUrl : ApiUrls.aftersaleRefuseUrl;
-		// Uses refund.id rather than refundId, so refund must be loaded before ok or refuse is
+		// Uses refund.id rather than orderId, so refund must be loaded before ok or refuse is
 		// tapped.
 		url = url.replace("{id}", refund.id);
 		actionRequest = HttpRequest.getInstance().execute(this, url, "PUT", params, Obj.class,
@@ -89,7 +89,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
 	 */
 	final void loadRefund() {
 		Map<String, Object> params = AppUtils.accessTokenParams();
-		String url = ApiUrls.orderAftersaleUrl.replace("{id}", refundId);
+		String url = ApiUrls.orderAftersaleUrl.replace("{id}", orderId);
 		dataRequest = HttpRequest.getInstance().get(this, url, params, RefundData.class, callback,
 				false);
 	}
@@ -102,7 +102,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
 
 		setContentView(R.layout.activity_refund_detail);
 
-		refundId = getIntent().getStringExtra("id");
+		orderId = getIntent().getStringExtra("id");
 
 		holder = UIUtils.findView(this, Holder.class);
 

@@ -9,8 +9,8 @@ import newx.component.db.DBAdaptor;
 
 public class AccountAdaptor extends DBAdaptor {
 
-    AccountAdaptor(String name, int version, int mode) {
-        super(name, version, mode);
+    AccountAdaptor(String name, int schemaRes, int version) {
+        super(name, schemaRes, version);
     }
 
     /**

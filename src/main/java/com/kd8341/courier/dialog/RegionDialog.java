@@ -62,15 +62,15 @@ public class RegionDialog extends Dialog implements OnWheelChangedListener
 	private void loadRegions(List<Region> regions, List<String> names,
 			String regionId)
 	{
-		List<Region> regionizations = null;
+		List<Region> children = null;
 		if (!Utils.isEmpty(regionId))
-			regionizations = RegionRegistry.getChildRegions(regionId);
+			children = RegionRegistry.getChildRegions(regionId);
 		regions.clear();
 		names.clear();
 
-		if (regionizations != null)
+		if (children != null)
 		{
-			regions.addAll(regionizations);
+			regions.addAll(children);
 
 			int count = regions.size();
 			for (int i = 0; i < count; i++)

@@ -24,26 +24,26 @@ class TypeAdapter extends BaseXListAdapter<BankType>
 	}
 
 	@Override
-	public View getListView(int position, View conventView, ViewGroup parent)
+	public View getListView(int position, View convertView, ViewGroup parent)
 	{
 		ViewHolder holder = null;
 		// A TextView and its holder are created once per row. Recycled rows get the holder back
 		// from the tag, so every convert view must come from this method.
-		if (conventView == null)
+		if (convertView == null)
 		{
 			TextView view = new TextView(context);
 			holder = new ViewHolder(this);
 			holder.label = view;
 			holder.label.setBackgroundResource(R.drawable.item_pressed_bg);
 			view.setTag(holder);
-			conventView = view;
+			convertView = view;
 		}
 		else
-			holder = (ViewHolder) conventView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 
 		BankType type = getItem(position);
 		holder.label.setText(type.name);
-		return conventView;
+		return convertView;
 	}
 
 	private Context context;
