@@ -60,9 +60,9 @@ public abstract class AppTest {
 		System.setProperty("https.proxyHost", "127.0.0.1");
 		System.setProperty("https.proxyPort", String.valueOf(port));
 		AppState.currentUser = null;
-		AppState.lastSyncTime = 0;
-		AppState.pushEnabled = false;
-		AppState.locationReady = false;
+		AppState.lastLoginRedirectTime = 0;
+		AppState.ordersChanged = false;
+		AppState.aboutUsOpen = false;
 		app = (App) RuntimeEnvironment.getApplication();
 		Singletons.reset();
 	}

@@ -16,8 +16,8 @@ import newx.util.UIUtils;
 import newx.util.Utils;
 
 /**
- * Shows the app version and wires two taps: the description opens one listener, the phone row
- * starts an update check.
+ * Shows the app version and wires two taps: the description starts an update check, the phone
+ * row opens the service dialog.
  */
 public class AboutUsActivity extends BaseActivity {
 	private AlertDialog updateDialog = null;
@@ -31,8 +31,8 @@ public class AboutUsActivity extends BaseActivity {
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(side, side);
 		p.gravity = Gravity.CENTER_HORIZONTAL;
 
-		findViewById(R.id.description).setOnClickListener(new AboutUsClickListener(this));
-		findViewById(R.id.phone).setOnClickListener(new AboutUsCheckUpdateListener(this));
+		findViewById(R.id.description).setOnClickListener(new AboutUsCheckUpdateListener(this));
+		findViewById(R.id.phone).setOnClickListener(new AboutUsServiceListener(this));
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class AboutUsActivity extends BaseActivity {
 		setContentView(R.layout.activity_about_us);
 
 		// Set here and cleared in onDestroy, so it is true only while this screen exists.
-		AppState.locationReady = true;
+		AppState.aboutUsOpen = true;
 		initView();
 	}
 
@@ -86,6 +86,6 @@ public class AboutUsActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		AppState.locationReady = false;
+		AppState.aboutUsOpen = false;
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates the click to the activity's update check.
  */
-class AboutUsClickListener implements View.OnClickListener {
+class AboutUsCheckUpdateListener implements View.OnClickListener {
     final AboutUsActivity activity;
 
-    AboutUsClickListener(AboutUsActivity activity) {
+    AboutUsCheckUpdateListener(AboutUsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.kd8341.courier.util.AppUtils;
 
 /**
- * Opens the service dialog on click; no update check is made here.
+ * Opens the service dialog on click.
  */
-class AboutUsCheckUpdateListener implements View.OnClickListener {
+class AboutUsServiceListener implements View.OnClickListener {
     final AboutUsActivity activity;
 
-    AboutUsCheckUpdateListener(AboutUsActivity activity) {
+    AboutUsServiceListener(AboutUsActivity activity) {
         this.activity = activity;
     }
 

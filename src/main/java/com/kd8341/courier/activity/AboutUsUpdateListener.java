@@ -25,8 +25,8 @@ class AboutUsUpdateListener implements UmengUpdateListener {
                 UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
                 break;
             }
-            // The "no update" toast appears only when AppState.locationReady is true.
-            default: if(AppState.locationReady) Utils.showToast(activity, "没有更新");
+            // The "no update" toast appears only when AppState.aboutUsOpen is true.
+            default: if(AppState.aboutUsOpen) Utils.showToast(activity, "没有更新");
         }
     }
 }

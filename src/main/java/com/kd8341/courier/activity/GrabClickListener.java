@@ -22,9 +22,9 @@ class GrabClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Map<String, Object> headers = AppUtils.accessTokenParams();
+		Map<String, Object> params = AppUtils.accessTokenParams();
 		String url = ApiUrls.orderReceiveUrl.replace("{id}", activity.order.id);
-		// The returned tag is stored in extraInfo so OrderDetailCallback can match the response.
-		activity.extraInfo = HttpRequest.getInstance().execute(activity, url, "PUT", headers, Obj.class, activity.callback, false);
+		// The returned tag is stored in grabRequest so OrderDetailCallback can match the response.
+		activity.grabRequest = HttpRequest.getInstance().execute(activity, url, "PUT", params, Obj.class, activity.callback, false);
 	}
 }

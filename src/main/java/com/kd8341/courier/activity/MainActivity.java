@@ -108,10 +108,10 @@ public class MainActivity extends TabActivity {
 	protected void onResume() {
 		super.onResume();
 
-		// The flag is cleared at once so one push switches tabs only once. Tab 1 is shown before
+		// The flag is cleared at once so one order change switches tabs only once. Tab 1 is shown before
 		// the cast so currentFragment is the order tabs.
-		if (AppState.pushEnabled) {
-			AppState.pushEnabled = false;
+		if (AppState.ordersChanged) {
+			AppState.ordersChanged = false;
 			show(1);
 			OrderTabsFragment fragment = (OrderTabsFragment) currentFragment();
 			fragment.setupPager();

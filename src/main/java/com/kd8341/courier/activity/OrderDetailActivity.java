@@ -34,7 +34,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private String orderId;
 	Order order;
 	String loadRequest;
-	String extraInfo;
+	String grabRequest;
 
 	private Holder holder;
 	private AudioPlayer audioPlayer;
@@ -234,7 +234,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1 && resultCode == RESULT_OK) {
-			AppState.pushEnabled = true;//重新加载订单信息
+			AppState.ordersChanged = true;//重新加载订单信息
 			loadOrder();
 		}
 	}

@@ -37,12 +37,12 @@ class OrderDetailCallback extends HttpErrorHandler {
 			} else {
 				Utils.showToast(activity, "查询订单信息失败！");
 			}
-		} else if (result.tag.equals(activity.extraInfo)) {
+		} else if (result.tag.equals(activity.grabRequest)) {
 			Obj obj = (Obj)result.data;
 			if (obj.code == 0) {
-				// Code 0 means the grab succeeded: set the push flag and RESULT_OK, so the
+				// Code 0 means the grab succeeded: set ordersChanged and RESULT_OK, so the
 				// nearby list reloads, and close the screen.
-				AppState.pushEnabled = true;
+				AppState.ordersChanged = true;
 				activity.setResult(Activity.RESULT_OK);
 				Utils.showToast(activity, "抢单成功！");
 				activity.finish();

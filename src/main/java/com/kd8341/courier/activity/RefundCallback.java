@@ -41,7 +41,7 @@ class RefundCallback extends HttpErrorHandler {
 		} else if (result.tag.equals(activity.actionRequest)) {
 			Obj obj = (Obj)result.data;
 			if (obj.code == 0) {
-				AppState.pushEnabled = true;
+				AppState.ordersChanged = true;
 				// Reload so the view reflects the refund state after the action.
 				activity.loadRefund();
 			} else {

@@ -18,9 +18,9 @@ public class HttpErrorHandler implements OnHttpRequestListener {
         if(result.responseCode == 401) {
             long now = System.currentTimeMillis();
             // Only redirect to login once per second
-            if(now - AppState.lastSyncTime > 1000L) {
+            if(now - AppState.lastLoginRedirectTime > 1000L) {
                 // The timestamp is set before launching, so 401s in the next 1000 ms are ignored.
-                AppState.lastSyncTime = now;
+                AppState.lastLoginRedirectTime = now;
 
                 Intent intent = new Intent(Config.getAppContext(), LoginActivity.class);
                 // Starting an activity from the application context requires a new task.

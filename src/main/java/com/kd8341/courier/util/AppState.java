@@ -9,16 +9,19 @@ public class AppState {
 	 */
 	public static User currentUser;
 
-	public static long lastSyncTime = 0;
+	/**
+	 * 上次因 401 打开登录界面的时间
+	 */
+	public static long lastLoginRedirectTime = 0;
 
 	/**
-	 * App是否启用 PUSH
+	 * 订单有变动，回到主界面时切到订单页并重新加载
 	 */
-	public static boolean pushEnabled;
+	public static boolean ordersChanged;
 
 	/**
-	 * 定位是否可用
+	 * 关于界面是否打开，此时检查更新没有新版本也会提示
 	 */
-	public static boolean locationReady;
+	public static boolean aboutUsOpen;
 	
 }

@@ -62,7 +62,7 @@ public class ConfirmTest extends AppTest {
 		shadowOf(d).receiveResult(sent, Activity.RESULT_OK, null);
 		await(() -> OrderDetailTest.text(d, R.id.opt).equals("确认送达"));
 		assertEquals(View.VISIBLE, d.findViewById(R.id.layout_got).getVisibility());
-		assertEquals(true, AppState.pushEnabled);
+		assertEquals(true, AppState.ordersChanged);
 	}
 
 	@Test

@@ -101,9 +101,9 @@ public class MainTest extends AppTest {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		c.pause().resume();
 		assertTrue(shown(c.get()) instanceof NearOrderFragment);
-		AppState.pushEnabled = true;
+		AppState.ordersChanged = true;
 		c.pause().resume();
 		assertTrue(shown(c.get()) instanceof OrderTabsFragment);
-		assertFalse(AppState.pushEnabled);
+		assertFalse(AppState.ordersChanged);
 	}
 }

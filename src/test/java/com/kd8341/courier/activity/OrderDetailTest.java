@@ -118,7 +118,7 @@ public class OrderDetailTest extends AppTest {
 		answer(a, R.id.button_confirm);
 		awaitToast("抢单成功！");
 		assertTrue(a.isFinishing());
-		assertTrue(AppState.pushEnabled);
+		assertTrue(AppState.ordersChanged);
 	}
 
 	@Test

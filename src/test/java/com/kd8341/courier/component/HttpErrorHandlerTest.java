@@ -23,13 +23,13 @@ public class HttpErrorHandlerTest extends AppTest {
 		signIn("13800000003");
 		AppState.currentUser.accessToken = "gone";
 		start(InviteActivity.class);
-		await(() -> AppState.lastSyncTime != 0);
+		await(() -> AppState.lastLoginRedirectTime != 0);
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		Result r = new Result();
 		r.responseCode = 401;
 		new HttpErrorHandler().onNoResponse(r);
 		assertNull(shadowOf(app).getNextStartedActivity());
-		AppState.lastSyncTime -= 1001;
+		AppState.lastLoginRedirectTime -= 1001;
 		new HttpErrorHandler().onNoResponse(r);
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
