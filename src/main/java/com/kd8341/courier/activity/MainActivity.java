@@ -108,8 +108,8 @@ public class MainActivity extends TabActivity {
 	protected void onResume() {
 		super.onResume();
 
-		// The flag is cleared at once so one order change switches tabs only once. Tab 1 is shown before
-		// the cast so currentFragment is the order tabs.
+		// The flag is cleared at once so one order change switches tabs only once. Tab 1 is shown
+		// before the cast so currentFragment is the order tabs.
 		if (AppState.ordersChanged) {
 			AppState.ordersChanged = false;
 			show(1);
